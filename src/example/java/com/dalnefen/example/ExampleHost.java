@@ -21,6 +21,7 @@ import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
+import net.minecraft.class_1268;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
@@ -92,6 +93,7 @@ public final class ExampleHost {
         receivers.forEach(pos -> use(world, player, item("receiver"), pos));
 
         class_1799 linker = item("linker");
+        player.setStackInHand(class_1268.field_5808, linker);
         player.setSneaking(true);
         use(world, player, linker, transmitter);
         receivers.forEach(pos -> use(world, player, linker, pos));
@@ -102,7 +104,7 @@ public final class ExampleHost {
             world.tick();
             System.out.println("transmitter power " + power + ":");
             for (class_2338 pos : receivers) {
-                System.out.println("  receiver " + pos + ": output " + ((ReceiverBlockEntity) world.method_8321(pos)).getOutputPower()
+                System.out.println("  receiver at " + pos.x() + " " + pos.y() + " " + pos.z() + ": output " + ((ReceiverBlockEntity) world.method_8321(pos)).getOutputPower()
                     + ", powered " + world.getBlockState(pos).method_11654(class_2741.field_12484));
             }
             System.out.println("  forced chunks: " + world.forcedChunkCount());

@@ -8,7 +8,7 @@ public final class class_2680 {
     private final class_2248 block;
     private final Map<class_2746, Boolean> values;
 
-    public class_2680(class_2248 block, Map<class_2746, Boolean> values) {
+    class_2680(class_2248 block, Map<class_2746, Boolean> values) {
         this.block = block;
         this.values = values;
     }
