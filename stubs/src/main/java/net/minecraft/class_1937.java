@@ -88,7 +88,11 @@ public class class_1937 implements class_1922 {
     }
 
     public boolean method_8477(class_2338 pos) {
-        return !unloadedChunks.contains(chunkKey(pos.x() >> 4, pos.z() >> 4));
+        return isChunkLoaded(pos.x() >> 4, pos.z() >> 4);
+    }
+
+    boolean isChunkLoaded(int x, int z) {
+        return !unloadedChunks.contains(chunkKey(x, z));
     }
 
     public void method_8408(class_2338 pos, class_2248 block) {

@@ -33,7 +33,7 @@ public class class_3218 extends class_1937 {
     }
 
     public class_3215 method_14178() {
-        return (x, z) -> !unloadedChunks.contains(chunkKey(x, z));
+        return this::isChunkLoaded;
     }
 
     public class_2818 method_8497(int x, int z) {
