@@ -70,10 +70,24 @@ class RedstoneTest extends GameTest {
     }
 
     @Test
-    void brokenReceiverReleasesItsChunks() {
+    void brokenOrRemovedReceiverReleasesItsChunks() {
         receiver(rxPos);
         world.breakBlock(rxPos, player);
         assertEquals(0, world.forcedChunkCount());
+        receiver(rxPos);
+        world.removeBlock(rxPos);
+        assertEquals(0, world.forcedChunkCount());
+    }
+
+    @Test
+    void brokenTransmitterNoLongerPowersItsReceivers() {
+        world.setPower(txPos, 6);
+        transmitter(txPos);
+        ReceiverBlockEntity receiver = receiver(rxPos);
+        link(txPos, rxPos);
+        world.breakBlock(txPos, player);
+        assertEquals(0, receiver.getOutputPower());
+        assertFalse(powered(rxPos));
     }
 
     @Test

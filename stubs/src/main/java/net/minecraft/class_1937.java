@@ -78,11 +78,6 @@ public class class_1937 implements class_1922 {
         return true;
     }
 
-    void removeBlock(class_2338 pos) {
-        states.remove(pos);
-        blockEntities.remove(pos);
-    }
-
     public void method_64310(class_2338 pos, class_2248 block, int delay) {
         scheduledTicks.add(new ScheduledTick(pos, block, time + delay));
     }

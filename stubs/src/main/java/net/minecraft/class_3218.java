@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ServerWorld (class_3218): the server side, with forced and unloaded
-// chunks, game ticks, and a player's breaking or an explosion removing blocks.
+// chunks, game ticks, and a player's breaking, an explosion or a command removing blocks.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -57,6 +57,13 @@ public class class_3218 extends class_1937 {
                 state.method_26204().method_9588(state, this, tick.pos(), null);
             }
         }
+    }
+
+    /** Removes the block and its entity, as a command does, then runs the block's onStateReplaced. */
+    public void removeBlock(class_2338 pos) {
+        class_2680 state = states.remove(pos);
+        blockEntities.remove(pos);
+        state.method_26204().method_9536(state, this, pos, false);
     }
 
     public void breakBlock(class_2338 pos, class_1657 player) {

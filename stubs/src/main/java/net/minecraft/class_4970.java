@@ -22,6 +22,9 @@ public abstract class class_4970 {
     public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean moved) {
     }
 
+    protected void method_9536(class_2680 state, class_3218 world, class_2338 pos, boolean moved) {
+    }
+
     protected void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 block, class_9904 orientation, boolean moved) {
     }
 

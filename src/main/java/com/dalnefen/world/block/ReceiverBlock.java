@@ -91,6 +91,15 @@ public class ReceiverBlock extends class_2237 {
         super.method_9586(level, pos, explosion);
     }
 
+    /**
+     * Every other removal, such as a command or a mob, reaches only this hook, so it releases too.
+     */
+    @Override
+    protected void method_9536(class_2680 state, class_3218 level, class_2338 pos, boolean movedByPiston) {
+        releaseChunksOnRemoval(level, pos);
+        super.method_9536(state, level, pos, movedByPiston);
+    }
+
     // Forces or releases the 3x3 chunk area around the given chunk.
     private static void forceChunks(class_3218 serverLevel, class_1923 cp, boolean force) {
         // Example: chunk (4, -2) covers x 3..5 and z -3..-1, nine chunks in all.

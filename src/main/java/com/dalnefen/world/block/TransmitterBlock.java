@@ -3,6 +3,7 @@ package com.dalnefen.world.block;
 import com.mojang.serialization.MapCodec;
 import com.dalnefen.world.blockentity.TransmitterBlockEntity;
 
+import net.minecraft.class_1657;
 import net.minecraft.class_1750;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
@@ -85,6 +86,19 @@ public class TransmitterBlock extends class_2237 {
     @Override
     public void method_9588(class_2680 state, class_3218 level, class_2338 pos, class_5819 random) {
         updatePowerAndNotify(level, pos, state);
+    }
+
+    /**
+     * Before a player's breaking removes the block, its power drops to 0 and linked receivers
+     * recompute, so none keeps outputting its old level.
+     */
+    @Override
+    public class_2680 method_9576(class_1937 level, class_2338 pos, class_2680 state, class_1657 player) {
+        if (!level.method_8608() && level.method_8321(pos) instanceof TransmitterBlockEntity transmitter) {
+            transmitter.setCurrentPower(0);
+            transmitter.notifyLinkedReceivers();
+        }
+        return super.method_9576(level, pos, state, player);
     }
 
     private void updatePowerAndNotify(class_3218 level, class_2338 pos, class_2680 state) {
