@@ -91,14 +91,14 @@ public class LinkerItem extends class_1792 {
             if (txBe instanceof TransmitterBlockEntity transmitter) {
                 // Both sides are linked before the receiver recomputes, so its output matches the
                 // transmitter at once.
-                boolean linkedA = transmitter.linkReceiver(clickedPos);
-                boolean linkedB = receiver.linkTransmitter(transmitterPos);
+                boolean addedToTransmitter = transmitter.linkReceiver(clickedPos);
+                boolean addedToReceiver = receiver.linkTransmitter(transmitterPos);
                 receiver.recalculateAndUpdate();
 
                 if (player != null) {
                     // Reports linked if either side was new, so a pair linked on only one side
                     // counts as completed.
-                    player.method_7353(class_2561.method_43471(linkedA || linkedB
+                    player.method_7353(class_2561.method_43471(addedToTransmitter || addedToReceiver
                             ? "message.dalnefen.linker.linked"
                             : "message.dalnefen.linker.already_linked"), true);
                 }
