@@ -20,7 +20,7 @@ import net.minecraft.class_2338;
 
 import org.junit.jupiter.api.Test;
 
-/** J10 to J13: the linker as a player uses it, and links kept through saving and loading. */
+/** The linker as a player uses it, and links kept through saving and loading. */
 class LinkerTest extends GameTest {
     final class_1799 linker = stack("linker");
 

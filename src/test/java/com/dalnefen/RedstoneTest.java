@@ -15,7 +15,7 @@ import net.minecraft.class_2680;
 
 import org.junit.jupiter.api.Test;
 
-/** J5 to J9: the transmitter and receiver driven by redstone, ticks, breaking and explosions. */
+/** The transmitter and receiver driven by redstone, ticks, breaking and explosions. */
 class RedstoneTest extends GameTest {
     @Test
     void placedTransmitterMirrorsAndStoresClampedPower() {
